@@ -52,7 +52,13 @@ public class all_guides extends AppCompatActivity {
         this.l3 = (LinearLayout) findViewById(R.id.l3);
         try {
             // On failure files_number stays 0 and no thumbnails are built.
-            this.files_number = getAssets().list("images").length;
+            // Only names that begin with "image" count, as the folder also lists the framework's
+            // own images.
+            for (String name : getAssets().list("images")) {
+                if (name.startsWith("image")) {
+                    this.files_number++;
+                }
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -60,8 +66,8 @@ public class all_guides extends AppCompatActivity {
         for (this.image_number = 1; this.image_number < this.files_number + 1; this.image_number += 3) {
             final ImageView image = new ImageView(this);
             try {
-                // Names must run image1, image2 ... with no gaps, as the count of files in the
-                // folder is used as the highest number.
+                // Names must run image1, image2 ... with no gaps, as the count of thumbnails in
+                // the folder is used as the highest number.
                 Drawable drawable = Drawable.createFromStream(getAssets().open("images/image" + this.image_number + "." + getResources().getString(R.string.images_extension)), null);
                 image.setImageDrawable(drawable);
                 // The tag carries the guide number, because the loop variable is a field and has
