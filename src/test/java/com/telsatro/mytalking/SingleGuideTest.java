@@ -52,8 +52,8 @@ public class SingleGuideTest {
 
     @Test
     public void swipesStepThroughGuidesAndStopAtBothEnds() {
-        String[] guides = open(1).getResources().getStringArray(R.array.guides);
         single_guide activity = open(5);
+        String[] guides = activity.guides;
         Drawable before = activity.image_article.getDrawable();
         swipe(activity.scroll, 250, 50);
         assertEquals(guides[5], guide(activity));
