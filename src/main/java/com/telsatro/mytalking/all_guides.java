@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Grid of guide thumbnails read from assets/images; tapping one opens that guide and sometimes
@@ -65,10 +66,10 @@ public class all_guides extends AppCompatActivity {
         // Images are spread over three columns: 1, 4, 7... / 2, 5, 8... / 3, 6, 9...
         for (this.image_number = 1; this.image_number < this.files_number + 1; this.image_number += 3) {
             final ImageView image = new ImageView(this);
-            try {
-                // Names must run image1, image2 ... with no gaps, as the count of thumbnails in
-                // the folder is used as the highest number.
-                Drawable drawable = Drawable.createFromStream(getAssets().open("images/image" + this.image_number + "." + getResources().getString(R.string.images_extension)), null);
+            // Names must run image1, image2 ... with no gaps, as the count of thumbnails in
+            // the folder is used as the highest number.
+            try (InputStream in = getAssets().open("images/image" + this.image_number + "." + getResources().getString(R.string.images_extension))) {
+                Drawable drawable = Drawable.createFromStream(in, null);
                 image.setImageDrawable(drawable);
                 // The tag carries the guide number, because the loop variable is a field and has
                 // moved on by the time of a click.
@@ -103,8 +104,8 @@ public class all_guides extends AppCompatActivity {
         // Second column: guides 2, 5, 8 ...
         for (this.image_number = 2; this.image_number < this.files_number + 1; this.image_number += 3) {
             final ImageView image = new ImageView(this);
-            try {
-                Drawable drawable = Drawable.createFromStream(getAssets().open("images/image" + this.image_number + "." + getResources().getString(R.string.images_extension)), null);
+            try (InputStream in = getAssets().open("images/image" + this.image_number + "." + getResources().getString(R.string.images_extension))) {
+                Drawable drawable = Drawable.createFromStream(in, null);
                 image.setImageDrawable(drawable);
                 image.setTag(Integer.valueOf(this.image_number));
             } catch (IOException e) {
@@ -131,8 +132,8 @@ public class all_guides extends AppCompatActivity {
         // Third column: guides 3, 6, 9 ...
         for (this.image_number = 3; this.image_number < this.files_number + 1; this.image_number += 3) {
             final ImageView image = new ImageView(this);
-            try {
-                Drawable drawable = Drawable.createFromStream(getAssets().open("images/image" + this.image_number + "." + getResources().getString(R.string.images_extension)), null);
+            try (InputStream in = getAssets().open("images/image" + this.image_number + "." + getResources().getString(R.string.images_extension))) {
+                Drawable drawable = Drawable.createFromStream(in, null);
                 image.setImageDrawable(drawable);
                 image.setTag(Integer.valueOf(this.image_number));
             } catch (IOException e) {

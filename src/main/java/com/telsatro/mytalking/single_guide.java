@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows one guide with its article image and text; left and right swipes step through guides in
@@ -61,9 +62,9 @@ public class single_guide extends AppCompatActivity {
         this.guide = (TextView) findViewById(R.id.guide);
         this.scroll = (ScrollView) findViewById(R.id.scroll);
         this.view = (LinearLayout) findViewById(R.id.view);
-        try {
-            // Article images follow the same numbering as the thumbnails, under images_article.
-            Drawable drawable = Drawable.createFromStream(getAssets().open("images_article/image_article" + this.image_number + "." + getResources().getString(R.string.images_extension)), null);
+        // Article images follow the same numbering as the thumbnails, under images_article.
+        try (InputStream in = getAssets().open("images_article/image_article" + this.image_number + "." + getResources().getString(R.string.images_extension))) {
+            Drawable drawable = Drawable.createFromStream(in, null);
             this.image_article.setImageDrawable(drawable);
         } catch (IOException e) {
             e.printStackTrace();
@@ -91,8 +92,8 @@ public class single_guide extends AppCompatActivity {
                     // 200 ms overrides the duration in the animation file.
                     animation.setDuration(200L);
                     single_guide.this.view.startAnimation(animation);
-                    try {
-                        Drawable drawable = Drawable.createFromStream(single_guide.this.getAssets().open("images_article/image_article" + single_guide.this.image_number + "." + single_guide.this.getResources().getString(R.string.images_extension)), null);
+                    try (InputStream in = single_guide.this.getAssets().open("images_article/image_article" + single_guide.this.image_number + "." + single_guide.this.getResources().getString(R.string.images_extension))) {
+                        Drawable drawable = Drawable.createFromStream(in, null);
                         single_guide.this.image_article.setImageDrawable(drawable);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -115,8 +116,8 @@ public class single_guide extends AppCompatActivity {
                     Animation animation = AnimationUtils.loadAnimation(single_guide.this.getApplicationContext(), R.anim.right);
                     animation.setDuration(200L);
                     single_guide.this.view.startAnimation(animation);
-                    try {
-                        Drawable drawable = Drawable.createFromStream(single_guide.this.getAssets().open("images_article/image_article" + single_guide.this.image_number + "." + single_guide.this.getResources().getString(R.string.images_extension)), null);
+                    try (InputStream in = single_guide.this.getAssets().open("images_article/image_article" + single_guide.this.image_number + "." + single_guide.this.getResources().getString(R.string.images_extension))) {
+                        Drawable drawable = Drawable.createFromStream(in, null);
                         single_guide.this.image_article.setImageDrawable(drawable);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -9,13 +9,15 @@ import android.support.v7.app.AppCompatActivity;
  * Waits a set number of seconds, then opens the guide list and closes itself.
  */
 public class splash_screen extends AppCompatActivity {
+    private CountDownTimer t;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
         getWindow().setFlags(1024, 1024);
         // The string holds whole seconds; e.g. "3" gives 3000 ms. A non-numeric value throws here.
-        CountDownTimer t = new CountDownTimer(Integer.parseInt(getResources().getString(R.string.splash_screen_duration_by_seconds)) * 1000, 1000L) {
+        this.t = new CountDownTimer(Integer.parseInt(getResources().getString(R.string.splash_screen_duration_by_seconds)) * 1000, 1000L) {
             @Override
             public void onFinish() {
                 splash_screen.this.startActivity(new Intent(splash_screen.this.getBaseContext(), all_guides.class));
@@ -27,6 +29,13 @@ public class splash_screen extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
             }
         };
-        t.start();
+        this.t.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the countdown ends opens no guide list.
+        this.t.cancel();
+        super.onDestroy();
     }
 }
