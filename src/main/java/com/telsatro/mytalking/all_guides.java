@@ -10,6 +10,8 @@ import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,8 +39,8 @@ public class all_guides extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_guides);
-        // 1024 is the fullscreen window flag, so the status bar is hidden.
-        getWindow().setFlags(1024, 1024);
+        // Fullscreen, so the status bar is hidden.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.mInterstitialAd = new InterstitialAd(this);
         this.mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
         this.mInterstitialAd.setAdListener(new AdListener() {
@@ -66,8 +68,8 @@ public class all_guides extends AppCompatActivity {
         // Images are spread over three columns: 1, 4, 7... / 2, 5, 8... / 3, 6, 9...
         for (this.image_number = 1; this.image_number < this.files_number + 1; this.image_number += 3) {
             final ImageView image = new ImageView(this);
-            // Names must run image1, image2 ... with no gaps, as the count of thumbnails in
-            // the folder is used as the highest number.
+            // Names must run image1, image2 ... with no gaps, as the count of thumbnails in the
+            // folder is used as the highest number.
             try (InputStream in = getAssets().open("images/image" + this.image_number + "." + getResources().getString(R.string.images_extension))) {
                 Drawable drawable = Drawable.createFromStream(in, null);
                 image.setImageDrawable(drawable);
@@ -186,8 +188,7 @@ public class all_guides extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         final Dialog alert = new Dialog(this);
-        // 1 is the no-title window feature.
-        alert.requestWindowFeature(1);
+        alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alert.setContentView(R.layout.closing_dialog);
         // Only the buttons can dismiss the dialog; back and outside taps do nothing.
         alert.setCancelable(false);

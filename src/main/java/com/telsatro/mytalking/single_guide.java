@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
@@ -42,7 +44,7 @@ public class single_guide extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.single_guide);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.admob_banner = (HorizontalScrollView) findViewById(R.id.admob_banner);
         // Ads are initialized here; all_guides loads interstitials without this call.
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.app_id));
@@ -52,8 +54,8 @@ public class single_guide extends AppCompatActivity {
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // 0 is VISIBLE; the banner area is shown only once an ad has loaded.
-                single_guide.this.admob_banner.setVisibility(0);
+                // The banner area is shown only once an ad has loaded.
+                single_guide.this.admob_banner.setVisibility(View.VISIBLE);
             }
         });
         // Defaults to 0 when missing, which makes guides[-1] throw below.
@@ -104,8 +106,7 @@ public class single_guide extends AppCompatActivity {
                 // Keeps the number at the last guide so the next right swipe goes to the one
                 // before it.
                 single_guide.this.image_number = single_guide.this.files_number;
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(single_guide.this, single_guide.this.getResources().getString(R.string.last_guide), 1).show();
+                Toast.makeText(single_guide.this, single_guide.this.getResources().getString(R.string.last_guide), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -126,7 +127,7 @@ public class single_guide extends AppCompatActivity {
                     return;
                 }
                 single_guide.this.image_number = 1;
-                Toast.makeText(single_guide.this, single_guide.this.getResources().getString(R.string.first_guide), 1).show();
+                Toast.makeText(single_guide.this, single_guide.this.getResources().getString(R.string.first_guide), Toast.LENGTH_LONG).show();
             }
         });
     }
