@@ -50,9 +50,9 @@ public class all_guides extends AppCompatActivity {
             }
         });
         requestNewInterstitial();
-        this.l1 = (LinearLayout) findViewById(R.id.l1);
-        this.l2 = (LinearLayout) findViewById(R.id.l2);
-        this.l3 = (LinearLayout) findViewById(R.id.l3);
+        this.l1 = findViewById(R.id.l1);
+        this.l2 = findViewById(R.id.l2);
+        this.l3 = findViewById(R.id.l3);
         try {
             // On failure files_number stays 0 and no thumbnails are built.
             // Only names that begin with "image" count, as the folder also lists the framework's
@@ -192,8 +192,8 @@ public class all_guides extends AppCompatActivity {
         alert.setContentView(R.layout.closing_dialog);
         // Only the buttons can dismiss the dialog; back and outside taps do nothing.
         alert.setCancelable(false);
-        Button yes = (Button) alert.findViewById(R.id.yes);
-        Button no = (Button) alert.findViewById(R.id.no);
+        Button yes = alert.findViewById(R.id.yes);
+        Button no = alert.findViewById(R.id.no);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

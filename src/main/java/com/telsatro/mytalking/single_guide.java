@@ -45,10 +45,10 @@ public class single_guide extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.single_guide);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.admob_banner = (HorizontalScrollView) findViewById(R.id.admob_banner);
+        this.admob_banner = findViewById(R.id.admob_banner);
         // Ads are initialized here; all_guides loads interstitials without this call.
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -60,10 +60,10 @@ public class single_guide extends AppCompatActivity {
         });
         // Defaults to 0 when missing, which makes guides[-1] throw below.
         this.image_number = getIntent().getIntExtra("image_number", 0);
-        this.image_article = (ImageView) findViewById(R.id.image_article);
-        this.guide = (TextView) findViewById(R.id.guide);
-        this.scroll = (ScrollView) findViewById(R.id.scroll);
-        this.view = (LinearLayout) findViewById(R.id.view);
+        this.image_article = findViewById(R.id.image_article);
+        this.guide = findViewById(R.id.guide);
+        this.scroll = findViewById(R.id.scroll);
+        this.view = findViewById(R.id.view);
         // Article images follow the same numbering as the thumbnails, under images_article.
         try (InputStream in = getAssets().open("images_article/image_article" + this.image_number + "." + getResources().getString(R.string.images_extension))) {
             Drawable drawable = Drawable.createFromStream(in, null);
