@@ -10,7 +10,7 @@ import android.view.WindowManager;
  * Waits a set number of seconds, then opens the guide list and closes itself.
  */
 public class splash_screen extends AppCompatActivity {
-    private CountDownTimer t;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,7 +18,7 @@ public class splash_screen extends AppCompatActivity {
         setContentView(R.layout.splash_screen);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The string holds whole seconds; e.g. "3" gives 3000 ms. A non-numeric value throws here.
-        this.t = new CountDownTimer(Integer.parseInt(getResources().getString(R.string.splash_screen_duration_by_seconds)) * 1000, 1000L) {
+        this.timer = new CountDownTimer(Integer.parseInt(getResources().getString(R.string.splash_screen_duration_by_seconds)) * 1000, 1000L) {
             @Override
             public void onFinish() {
                 splash_screen.this.startActivity(new Intent(splash_screen.this.getBaseContext(), all_guides.class));
@@ -30,13 +30,13 @@ public class splash_screen extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
             }
         };
-        this.t.start();
+        this.timer.start();
     }
 
     @Override
     protected void onDestroy() {
         // A splash left before the countdown ends opens no guide list.
-        this.t.cancel();
+        this.timer.cancel();
         super.onDestroy();
     }
 }
